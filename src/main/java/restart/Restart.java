@@ -1,0 +1,68 @@
+package restart;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+import javax.swing.JOptionPane;
+
+import unique.UniqueCheck;
+
+/**
+ *
+ * 重启服务
+ *
+ *
+ */
+public class Restart {
+
+    public static void main(String[] args) {
+        String restartFile;//需要重启的软件
+        FileInputStream fis = null;
+        try {
+            // An empty File resolves to the working directory, so this must be started from the
+            // folder of the software to restart.
+            File file = new File("");
+            String path = file.getCanonicalPath();
+            // Keeps the text after the last backslash. With no backslash, lastIndexOf gives -1 and
+            // the whole path is used.
+            String projectName = path.substring(path.lastIndexOf("\\") + 1);
+            while (true) {
+                // Loops until the lock for this name can be taken, meaning the other software has
+                // exited.
+                boolean flag = UniqueCheck.check(projectName);//检查项目软件是否关闭
+                if (flag) {
+                    //如果未关闭则等待5秒再次检测
+                    System.out.println(projectName + "软件尚未关闭,5秒后再次重新启动" + projectName + "软件");
+                    Thread.sleep(5000);//睡眠，等待软件关闭
+                } else {
+                    Properties prop = new Properties();
+                    fis = new FileInputStream("restart.properties");
+                    prop.load(fis);
+                    restartFile = prop.getProperty("restartFile");
+                    break;
+                }
+            }
+            if (path != null) {
+                Runtime.getRuntime().exec("cmd /c start " + path + File.separator + restartFile);
+            }
+        } catch (Exception ex) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(ex.getMessage());
+            StackTraceElement[] ste = ex.getStackTrace();
+            for (StackTraceElement s : ste) {
+                sb.append("\r\n").append(s);
+            }
+            ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, sb.toString(), "重启软件异常", JOptionPane.INFORMATION_MESSAGE);//展示异常
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ex) {
+                }
+            }
+        }
+    }
+}
