@@ -25,9 +25,8 @@ public class Restart {
             // folder of the software to restart.
             File file = new File("");
             String path = file.getCanonicalPath();
-            // Keeps the text after the last backslash. With no backslash, lastIndexOf gives -1 and
-            // the whole path is used.
-            String projectName = path.substring(path.lastIndexOf("\\") + 1);
+            //取最后一个分隔符之后的文字，即软件所在文件夹的名称
+            String projectName = path.substring(path.lastIndexOf(File.separator) + 1);
             while (true) {
                 // Loops until the lock for this name can be taken, meaning the other software has
                 // exited.
