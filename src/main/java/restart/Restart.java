@@ -44,7 +44,8 @@ public class Restart {
                 }
             }
             if (path != null) {
-                Runtime.getRuntime().exec("cmd /c start " + path + File.separator + restartFile);
+                //按参数列表传入，路径含空格也不会被拆开；start 的第一个带引号参数是窗口标题，故先给空标题
+                Runtime.getRuntime().exec(new String[]{"cmd", "/c", "start", "\"\"", path + File.separator + restartFile});
             }
         } catch (Exception ex) {
             StringBuilder sb = new StringBuilder();

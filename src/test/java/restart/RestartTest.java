@@ -22,7 +22,7 @@ public class RestartTest {
         Files.createDirectory(dir.resolve("resource"));
         Files.write(dir.resolve("resource/socket.properties"), (dir.getFileName() + "UniqueSocket=" + id).getBytes());
         Files.write(dir.resolve("restart.properties"), "restartFile=mark.sh".getBytes());
-        Files.write(dir.resolve("mark.sh"), ("#!/bin/sh\ntouch " + dir.resolve("marker")).getBytes());
+        Files.write(dir.resolve("mark.sh"), ("#!/bin/sh\ntouch '" + dir.resolve("marker") + "'").getBytes());
         dir.resolve("mark.sh").toFile().setExecutable(true);
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", new File("target/classes").getAbsolutePath(), "restart.Restart");
@@ -47,7 +47,7 @@ public class RestartTest {
 
     @Test
     public void startsWhenClosed() throws Exception {
-        Path dir = Files.createTempDirectory("restartFree");
+        Path dir = Files.createDirectory(Files.createTempDirectory("restart free").resolve("app"));//路径含空格
         Process p = start(dir, "restartTestFree" + System.nanoTime());
         try {
             assertTrue(p.waitFor(10, TimeUnit.SECONDS));
