@@ -38,6 +38,11 @@ public class UniqueCheck {
             JUnique.acquireLock(socketId);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(UniqueCheck.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                JUnique.acquireLock("55555");//没有或读不了配置文件时，同没有配置一样占用55555端口
+            } catch (Exception e) {
+                return e instanceof AlreadyLockedException;
+            }
         } catch (IOException ex) {
             Logger.getLogger(UniqueCheck.class.getName()).log(Level.SEVERE, null, ex);
         } catch (AlreadyLockedException ex) {
