@@ -23,15 +23,13 @@ public class Restart {
         try {
             // An empty File resolves to the working directory, so this must be started from the
             // folder of the software to restart.
-            File file = new File("");
-            String path = file.getCanonicalPath();
+            String path = new File("").getCanonicalPath();
             //取最后一个分隔符之后的文字，即软件所在文件夹的名称
             String projectName = path.substring(path.lastIndexOf(File.separator) + 1);
             while (true) {
                 // Loops until the lock for this name can be taken, meaning the other software has
                 // exited.
-                boolean flag = UniqueCheck.check(projectName);//检查项目软件是否关闭
-                if (flag) {
+                if (UniqueCheck.check(projectName)) {//检查项目软件是否关闭
                     //如果未关闭则等待5秒再次检测
                     System.out.println(projectName + "软件尚未关闭,5秒后再次重新启动" + projectName + "软件");
                     Thread.sleep(5000);//睡眠，等待软件关闭
@@ -50,8 +48,7 @@ public class Restart {
         } catch (Exception ex) {
             StringBuilder sb = new StringBuilder();
             sb.append(ex.getMessage());
-            StackTraceElement[] ste = ex.getStackTrace();
-            for (StackTraceElement s : ste) {
+            for (StackTraceElement s : ex.getStackTrace()) {
                 sb.append("\r\n").append(s);
             }
             ex.printStackTrace();
